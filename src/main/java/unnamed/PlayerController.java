@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PlayerController {
+    public final ListenerSet eventDispatcher = new ListenerSet();
+}
