@@ -94,6 +94,7 @@ public class DeviceIdProvider {
             return;
         }
         requesting.set(true);
+        if (callback != null) pendingCallbacks.add(callback);
         StringDecoder.decode("");
         final long startTime = SystemClock.elapsedRealtime();
         SmAntiFraud.registerServerIdCallback(new SmAntiFraud.IServerSmidCallback() {

@@ -5,6 +5,10 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+import unnamed.AppGlobals;
+import unnamed.DeviceIdProvider;
 
 public class CommonApp extends Application {
     public static CommonApp instance;
@@ -27,5 +31,8 @@ public class CommonApp extends Application {
         instance = this;
         Utils.init(this);
         ARouter.init(this);
+        AppGlobals.context = this;
+        MMKV.initialize(this);
+        DeviceIdProvider.getInstance().start();
     }
 }
