@@ -360,7 +360,6 @@ public class JunkCleanScanner {
                     }
                     for (SecondLevelGarbageInfo secondLevelGarbageInfo : junkCleanScanner.rangeScanResults) {
                         getOneLevelGarbageInfo.addSecondGarbage(secondLevelGarbageInfo);
-                        getOneLevelGarbageInfo.addSecondGarbage(secondLevelGarbageInfo);
                         getOneLevelGarbageInfo.setTotalSize(getOneLevelGarbageInfo.getTotalSize() + secondLevelGarbageInfo.getGarbageSize());
                         // The group's package name and type end up taken from the last result in
                         // the list.

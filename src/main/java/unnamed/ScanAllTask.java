@@ -79,7 +79,7 @@ public class ScanAllTask implements Runnable {
                 if (scanner.packageList != null && scanner.packageList.size() != 0) {
                     if (scanner.packageList != null && scanner.packageList.size() > 0) {
                         int index;
-                        for (index = 0; index < scanner.packageNames.size(); index++) {
+                        for (index = 0; index < scanner.packageNames.size(); ) {
                             // Entries whose resolved name is empty or ignored are removed. Kept
                             // entries get the resolved name. The final loop index is passed to the
                             // first and last range tasks.

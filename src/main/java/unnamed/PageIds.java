@@ -1,0 +1,6 @@
+package unnamed;
+
+/** ARouter paths of the app's pages. */
+public final class PageIds {
+    public static final String CPU_COOLER = "/cleaner/CpuCoolerActivity";
+}
