@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 /** Ad and report helpers. */
 public final class AdUtils {
     /** The server that every URL starts from: this machine. */
@@ -22,6 +25,10 @@ public final class AdUtils {
             url.append(url.length() > 0 && part.startsWith("/") ? part.substring(1) : part);
         }
         return url.toString();
+    }
+
+    public static SharedPreferences getPrefs(String name) {
+        return AppGlobals.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void reportDuration(String key, long durationMillis) {
