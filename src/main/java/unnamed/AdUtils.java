@@ -2,6 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+import org.json.JSONObject;
 
 /** Ad and report helpers. */
 public final class AdUtils {
@@ -37,5 +43,48 @@ public final class AdUtils {
 
     public static void reportFlag(String key, boolean flag) {
         new ReportRequest(AppGlobals.getContext()).sendReport(key, String.valueOf(flag));
+    }
+
+    /** The ad that a reward-video page shows, from the ad server's JSON. */
+    public static AdData parseAdData(JSONObject json, boolean showAnim) {
+        AdData adData = JSON.parseObject(json.toString(), AdData.class);
+        if (adData.video == null || TextUtils.isEmpty(adData.video.url)) {
+            throw new IllegalArgumentException("an ad without a video: " + json);
+        }
+        adData.showAnim |= showAnim;
+        return adData;
+    }
+
+    /** The ad's own button text, else "立即下载" for an app and "查看详情" for anything else. */
+    public static String getButtonText(AdData adData) {
+        if (adData == null) {
+            return "";
+        }
+        if (!TextUtils.isEmpty(adData.buttonText)) {
+            return adData.buttonText;
+        }
+        return adData.appInfo != null ? "立即下载" : "查看详情";
+    }
+
+    public static boolean shouldShowAnim(AdData adData) {
+        return adData.showAnim;
+    }
+
+    public static ExtraInfoBuilder newExtraInfoBuilder() {
+        return new ExtraInfoBuilder();
+    }
+
+    public static void trackEvent(int eventId, AdSession session, ExtraInfoProvider provider) {
+        if (session != null) {
+            session.trackEvent(eventId, provider.getExtraInfo());
+        }
+    }
+
+    public static void onAdClick(AdSession session, AdData adData, String placementId, ExtraInfoProvider provider) {
+        if (session != null) {
+            Bundle extraInfo = provider.getExtraInfo();
+            extraInfo.putString("placementId", placementId);
+            session.onAdClicked(extraInfo);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AppContext;
 import unnamed.AppContextHolder;
 import unnamed.AppGlobals;
 import unnamed.DeviceIdProvider;
@@ -33,6 +34,7 @@ public class CommonApp extends Application {
         Utils.init(this);
         ARouter.init(this);
         AppGlobals.context = this;
+        AppContext.context = this;
         AppContextHolder.Holder.INSTANCE.context = this;
         MMKV.initialize(this);
         DeviceIdProvider.getInstance().start();
