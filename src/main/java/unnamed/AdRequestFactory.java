@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
 
@@ -31,5 +32,18 @@ public final class AdRequestFactory {
 
     public static void appendAndLog(StringBuilder builder, Object value, XYAdHandler handler) {
         handler.appendLog(builder.append(value).toString());
+    }
+
+    public static <T> T parse(String json, Class<T> type) {
+        return JSON.parseObject(json, type);
+    }
+
+    /** Runs the task on a background thread, or posts it to the main thread. */
+    public static void runTask(Runnable task, boolean inBackground) {
+        if (inBackground) {
+            TaskExecutor.execute(task);
+        } else {
+            Dispatcher.post(task);
+        }
     }
 }

@@ -33,6 +33,13 @@ public final class AdUtils {
         return url.toString();
     }
 
+    public static final String KEY_CLEANED_SIZE = "cleaned_size";
+
+    /** Adds to the total size that the app has cleaned. */
+    public static void addSize(long size) {
+        PrefsStore.getMmkv().encode(KEY_CLEANED_SIZE, PrefsStore.getMmkv().getLong(KEY_CLEANED_SIZE, 0) + size);
+    }
+
     public static SharedPreferences getPrefs(String name) {
         return AppGlobals.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }

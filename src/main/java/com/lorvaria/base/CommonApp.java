@@ -11,6 +11,7 @@ import unnamed.AppContext;
 import unnamed.AppContextHolder;
 import unnamed.AppGlobals;
 import unnamed.DeviceIdProvider;
+import unnamed.PackageUtils;
 
 public class CommonApp extends Application {
     public static CommonApp instance;
@@ -19,12 +20,12 @@ public class CommonApp extends Application {
         return instance;
     }
 
-    public static Context getContext() {
-        return instance.getApplicationContext();
+    public Context getContext() {
+        return getApplicationContext();
     }
 
-    public static Application getApplication() {
-        return instance;
+    public Application getApplication() {
+        return this;
     }
 
     @Override
@@ -35,6 +36,7 @@ public class CommonApp extends Application {
         ARouter.init(this);
         AppGlobals.context = this;
         AppContext.context = this;
+        PackageUtils.appContext = this;
         AppContextHolder.Holder.INSTANCE.context = this;
         MMKV.initialize(this);
         DeviceIdProvider.getInstance().start();

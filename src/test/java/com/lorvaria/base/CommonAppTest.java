@@ -13,7 +13,7 @@ public class CommonAppTest {
     @Test
     public void theManifestApplicationStartsAndHandsOutItsContext() {
         assertSame(RuntimeEnvironment.getApplication(), CommonApp.getInstance());
-        assertSame(CommonApp.getInstance(), CommonApp.getContext());
-        assertSame(com.blankj.utilcode.util.Utils.getApp(), CommonApp.getApplication());
+        assertSame(CommonApp.getInstance(), CommonApp.getInstance().getContext());
+        assertSame(com.blankj.utilcode.util.Utils.getApp(), CommonApp.getInstance().getApplication());
     }
 }

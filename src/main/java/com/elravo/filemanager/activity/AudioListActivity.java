@@ -1,0 +1,7 @@
+package com.elravo.filemanager.activity;
+
+import android.app.Activity;
+
+/** The device's audio files. */
+public class AudioListActivity extends Activity {
+}
