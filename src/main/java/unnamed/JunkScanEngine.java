@@ -102,7 +102,13 @@ public class JunkScanEngine {
             if ((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || isIgnoredPackage(app.packageName)) {
                 continue;
             }
-            StorageStats stats = statsManager.queryStatsForPackage(StorageManager.UUID_DEFAULT, app.packageName, user);
+            StorageStats stats;
+            try {
+                stats = statsManager.queryStatsForPackage(StorageManager.UUID_DEFAULT, app.packageName, user);
+            } catch (PackageManager.NameNotFoundException | SecurityException e) {
+                // an app whose sizes can't be read (gone, or no usage access) is left out
+                continue;
+            }
             if (stats.getCacheBytes() > 0) {
                 cacheList.add(newCacheInfo(app.packageName, stats.getCacheBytes(), checked));
             }

@@ -14,7 +14,9 @@ import com.ishumei.smantifraud.SmAntiFraud;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceIdAndReportTest {
     private LoopbackServer server;
     private final DeviceIdProvider provider = DeviceIdProvider.getInstance();
-    private final List<String> answers = new ArrayList<>();
+    private final List<String> answers = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -82,12 +84,26 @@ public class DeviceIdAndReportTest {
     }
 
     @Test
-    public void whenTheSdkHasNoIdTheTimeoutAnswersWithTheCurrentIdOnce() {
+    public void whenTheSdkHasNoIdEachCallerGetsTheFallbackIdOnce() throws InterruptedException {
         setAndroidId(null);
         provider.fetchDeviceId(answers::add);
         provider.fetchDeviceId(answers::add);
+        for (int i = 0; i < 100 && DeviceIdProvider.requesting.get(); i++) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefsStore.getDeviceIdTimeout()));
         assertEquals(List.of("", ""), answers);
+    }
+
+    @Test
+    public void withNoAnswerTheTimeoutAnswersWithTheCurrentIdOnce() {
+        setAndroidId("c3");
+        PrefsStore.getMmkv().encode(PrefsStore.KEY_DEVICE_ID, "S" + SmAntiFraud.getDeviceId());
+        provider.fetchDeviceId(answers::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefsStore.getDeviceIdTimeout() - 1));
+        assertTrue(answers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefsStore.getDeviceIdTimeout()));
+        assertEquals(Collections.singletonList(null), answers);
     }
 
     @Test

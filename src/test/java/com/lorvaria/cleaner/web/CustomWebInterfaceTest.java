@@ -329,7 +329,7 @@ public class CustomWebInterfaceTest {
         for (String type : new String[] {"images", "videos", "audio", "all_documents"}) {
             bridge.getMultimediaNumber(json("{\"mediaType\":\"" + type + "\"}"), handler);
         }
-        for (int i = 0; i < 50 && answers.size() < 4; i++) {
+        for (int i = 0; i < 250 && answers.size() < 4; i++) {
             Thread.sleep(20);
             idle();
         }

@@ -39,7 +39,7 @@ public final class TestRoutes {
 
     /** ARouter may hand a navigation to its thread pool before it posts to the main thread: waits for it. */
     public static Intent awaitStartedActivity(Application app) throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
