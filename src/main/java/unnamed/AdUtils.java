@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public final class AdUtils {
     /** The server that every URL starts from: this machine. */
     public static String baseUrl = "http://127.0.0.1:8080";
+    public static final String KEY_CLEANED_SIZE = "cleaned_size";
 
     public static String getBaseUrl() {
         return baseUrl;
@@ -32,8 +33,6 @@ public final class AdUtils {
         }
         return url.toString();
     }
-
-    public static final String KEY_CLEANED_SIZE = "cleaned_size";
 
     /** Adds to the total size that the app has cleaned. */
     public static void addSize(long size) {
