@@ -96,10 +96,6 @@ public class OneLevelGarbageInfo {
         subGarbages.add(info);
     }
 
-    public List<SecondLevelGarbageInfo> getSubItems() {
-        return subItems;
-    }
-
     public void addSubItem(SecondLevelGarbageInfo info) {
         subItems.add(info);
     }

@@ -19,10 +19,6 @@ public class SecondLevelGarbageInfo {
         this.appGarbageName = appGarbageName;
     }
 
-    public String getGarbageName() {
-        return garbageName;
-    }
-
     public void setGarbageName(String garbageName) {
         this.garbageName = garbageName;
     }
@@ -33,10 +29,6 @@ public class SecondLevelGarbageInfo {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
-    }
-
-    public String getFilecatalog() {
-        return filecatalog;
     }
 
     public void setFilecatalog(String filecatalog) {
