@@ -247,12 +247,13 @@ public class CustomWebInterfaceTest {
         Intent folder = started();
         assertEquals("/sdcard/DCIM", folder.getStringExtra("folder_path"));
         assertEquals("images", folder.getStringExtra("show_mimetype"));
-        File apk = new File(Environment.getExternalStorageDirectory(), "app.apk");
+        File apk = new File(app.getCacheDir(), "app.apk"); // outside primary external storage
         Files.write(apk.toPath(), new byte[10]);
         launch("APK", apk.getPath());
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.accuse.gtsequita.fileprovider", install.getData().getAuthority());
         launch("", "");
         assertEquals("type为空", lastToast());
     }
