@@ -6,9 +6,9 @@ import com.cyridor.yun.meteor.page.BaseVideoFragment;
 import com.cyridor.yun.meteor.page.VideoFragment;
 
 /**
- * Follows the reward video: the first progress shows the controls, each one counts the watched
- * time and checks for stalls; once played enough the reward is earned and skip shows; the end
- * shows the reward card (state 4), an error too (state 5).
+ * Follows the reward video: the first progress shows the controls and the ad's card, each one
+ * counts the watched time and checks for stalls; once played enough the reward is earned and skip
+ * shows; the end shows the reward card (state 4), an error too (state 5).
  */
 public class VideoAdListener {
     public final BaseVideoFragment fragment;
@@ -23,6 +23,7 @@ public class VideoAdListener {
             started = true;
             BaseVideoFragment.getProgressBar(fragment).setVisibility(View.GONE);
             fragment.voiceButton.setVisibility(View.VISIBLE);
+            fragment.cardView.setVisibility(View.VISIBLE);
         }
         fragment.watchedMillis = Math.max(fragment.watchedMillis, position);
         fragment.recordSample(false, position);

@@ -21,7 +21,7 @@ import unnamed.VideoAdListener;
 
 /** Plays playUrl with the platform's media player and tells videoListener its progress, end and errors. */
 public class VideoFragment extends Fragment {
-    public static final long PROGRESS_INTERVAL_MS = 500;
+    public static final long PROGRESS_INTERVAL_MS = 1000;
 
     public String playUrl;
     public VideoAdListener videoListener;

@@ -9,7 +9,9 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -86,6 +88,7 @@ public class BaseVideoFragmentTest {
         assertEquals(R.mipmap.meteor_voice_mute, imageOf(fragment.voiceButton));
         assertEquals(0f, volumeOf(fragment), 0f);
         assertEquals(View.VISIBLE, fragment.voiceButton.getVisibility());
+        assertEquals(View.VISIBLE, fragment.cardView.getVisibility());
     }
 
     @Test
@@ -107,6 +110,15 @@ public class BaseVideoFragmentTest {
         assertEquals(2, fragment.currentState);
         assertEquals(View.VISIBLE, fragment.closeButton.getVisibility());
         assertEquals(View.VISIBLE, fragment.maskView.getVisibility());
+        assertEquals(View.GONE, fragment.cardView.getVisibility());
+        assertTrue(fragment.overlayController.isShowing());
+        ViewGroup endCard = (ViewGroup) fragment.animContainer.getChildAt(0);
+        assertTrue(endCard.getChildAt(0) instanceof ImageView);
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i < endCard.getChildCount(); i++) {
+            texts.add(((TextView) endCard.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("Demo", "A demo app", "立即下载"), texts);
         assertEquals(List.of("onSkippedVideo"), heard);
     }
 
@@ -163,6 +175,20 @@ public class BaseVideoFragmentTest {
         assertEquals(2, fragment.stallCount);
         assertEquals(3, fragment.currentState);
         assertEquals(View.VISIBLE, fragment.closeButton.getVisibility());
+    }
+
+    @Test
+    public void shortStallsFourSecondsApartLetTheVideoPlayOn() throws Exception {
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        media.scheduleBufferUnderrunAtOffset(5_000, 1_500);
+        media.scheduleBufferUnderrunAtOffset(7_500, 1_500);
+        videoPath = new File(activity.getFilesDir(), "ad.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoPath), media);
+        BaseVideoFragment fragment = open("{\"video\":{\"url\":\"" + videoPath + "\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(0, fragment.currentState);
+        assertTrue(fragment.videoFragment.videoPlayer.isPlaying());
+        assertEquals(6, fragment.stallCount);
     }
 
     @Test
