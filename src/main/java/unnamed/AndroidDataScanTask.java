@@ -29,7 +29,6 @@ public class AndroidDataScanTask implements Runnable {
     public void run() {
         ScanTypeRecorder recorder = ScanTypeRecorder.Holder.INSTANCE;
         recorder.begin("type_androidData");
-        recorder.end("type_androidData");
         if (task.scanner.androidDataList == null || task.scanner.androidDataList.size() == 0) {
             JunkCleanScanner scanner = task.scanner;
             JunkScanEngine engine = scanner.scanner;
@@ -100,6 +99,7 @@ public class AndroidDataScanTask implements Runnable {
             }
             scanner.androidDataList = dataList;
         }
+        recorder.end("type_androidData");
         task.scanner.uiHandler.sendEmptyMessage(9);
     }
 }

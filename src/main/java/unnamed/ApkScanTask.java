@@ -31,7 +31,6 @@ public class ApkScanTask implements Runnable {
     public void run() {
         ScanTypeRecorder recorder = ScanTypeRecorder.Holder.INSTANCE;
         recorder.begin("type_apk");
-        recorder.end("type_apk");
         if (task.scanner.apkList == null || task.scanner.apkList.size() == 0) {
             JunkCleanScanner scanner = task.scanner;
             JunkScanEngine engine = scanner.scanner;
@@ -48,6 +47,7 @@ public class ApkScanTask implements Runnable {
                 if (cursor != null) {
                     // 按mime类型查不到时按文件名查找
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         cursor = contentResolver.query(uri, new String[]{"_data", "_size"}, "_data like ?",
                                 new String[]{"%.apk%"}, null);
                     }
@@ -127,7 +127,7 @@ public class ApkScanTask implements Runnable {
                                         }
                                         JunkScanEngine.ScanListener listener = engine.scanListener;
                                         if (listener != null) {
-                                            listener.onScanPath(absolutePath);
+                                            listener.onScanPath(path);
                                             engine.scanListener.onTotalSizeAdded(length);
                                             if (info.isAllChecked()) {
                                                 engine.scanListener.onCheckedSizeAdded(length);
@@ -165,6 +165,7 @@ public class ApkScanTask implements Runnable {
             }
             scanner.apkList = apkList;
         }
+        recorder.end("type_apk");
         task.scanner.uiHandler.sendEmptyMessage(0);
     }
 }

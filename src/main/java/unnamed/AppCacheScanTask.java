@@ -28,7 +28,6 @@ public class AppCacheScanTask implements Runnable {
     public void run() {
         ScanTypeRecorder recorder = ScanTypeRecorder.Holder.INSTANCE;
         recorder.begin("type_appCache");
-        recorder.end("type_appCache");
         // An existing non-empty list is kept as is, without rescanning.
         if (task.scanner.appCacheList == null || task.scanner.appCacheList.size() == 0) {
             // On Android 8.0 and later, the engine's scanAppCaches is used. If it throws, the list
@@ -93,6 +92,7 @@ public class AppCacheScanTask implements Runnable {
             }
         }
 
+        recorder.end("type_appCache");
         task.scanner.uiHandler.sendEmptyMessage(3);
     }
 }

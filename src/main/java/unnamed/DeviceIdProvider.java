@@ -89,11 +89,10 @@ public class DeviceIdProvider {
             if (callback != null) callback.onResult(deviceId);
             return;
         }
-        if (requesting.get()) {
+        if (requesting.getAndSet(true)) {
             if (callback != null) pendingCallbacks.add(callback);
             return;
         }
-        requesting.set(true);
         if (callback != null) pendingCallbacks.add(callback);
         StringDecoder.decode("");
         final long startTime = SystemClock.elapsedRealtime();
@@ -130,6 +129,9 @@ public class DeviceIdProvider {
 
                 StringDecoder.decode("");
                 StringDecoder.decode("");
+                deviceId = serverId;
+                notifyResults(startTime, true);
+                PrefsStore.getMmkv().encode(PrefsStore.KEY_DEVICE_ID_TIME, System.currentTimeMillis());
             }
 
             @Override
@@ -160,6 +162,7 @@ public class DeviceIdProvider {
         StringDecoder.decode("");
         for (ResultCallback cb : pendingCallbacks) {
             cb.onResult(deviceId);
+            pendingCallbacks.remove(cb);
         }
         AdUtils.reportDuration(StringDecoder.decode(""), costMs);
         requesting.set(false);
@@ -203,6 +206,7 @@ public class DeviceIdProvider {
         if (!cacheValid) {
             StringDecoder.decode("");
             StringDecoder.decode("");
+            deviceId = null;
         }
 
         if (hasCache && cacheValid) {
@@ -230,9 +234,9 @@ public class DeviceIdProvider {
             });
         }
 
-        // 加入超时回调：超时后直接返回当前的 deviceId
+        // 加入超时回调：超时后直接返回当前的 deviceId，还没有时返回过期的缓存
         long timeout = PrefsStore.getDeviceIdTimeout();
-        ThreadRunner.runDelayed(() -> deliverResult(finalCallback, completed, deviceId, false), timeout);
+        ThreadRunner.runDelayed(() -> deliverResult(finalCallback, completed, TextUtils.isEmpty(deviceId) ? cached : deviceId, false), timeout);
     }
 
     /**

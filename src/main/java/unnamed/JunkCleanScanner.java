@@ -63,7 +63,8 @@ public class JunkCleanScanner {
 
     /**
      * Its looper belongs to the HandlerThread made in startScan, not the main thread.
-     * handleMessage, finishIfReady and onScanFinish all run there.
+     * handleMessage, finishIfReady and onScanFinish all run there, and the thread ends once the
+     * scan has finished.
      */
     public Handler uiHandler;
 
@@ -302,6 +303,7 @@ public class JunkCleanScanner {
             if (scanListener != null) {
                 scanListener.onScanFinish();
             }
+            uiHandler.getLooper().quitSafely();
         }
     }
 

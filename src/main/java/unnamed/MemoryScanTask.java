@@ -17,7 +17,6 @@ public class MemoryScanTask implements Runnable {
     public void run() {
         ScanTypeRecorder recorder = ScanTypeRecorder.Holder.INSTANCE;
         recorder.begin("type_memory");
-        recorder.end("type_memory");
         if (task.scanner.memoryList == null || task.scanner.memoryList.size() == 0) {
             try {
                 task.scanner.memoryList = task.scanner.scanner.scanMemory(task.rangeIndex, true, true);
@@ -26,6 +25,7 @@ public class MemoryScanTask implements Runnable {
             }
         }
 
+        recorder.end("type_memory");
         task.scanner.uiHandler.sendEmptyMessage(1);
     }
 }

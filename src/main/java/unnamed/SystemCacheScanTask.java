@@ -28,7 +28,6 @@ public class SystemCacheScanTask implements Runnable {
     public void run() {
         ScanTypeRecorder recorder = ScanTypeRecorder.Holder.INSTANCE;
         recorder.begin("type_system");
-        recorder.end("type_system");
         if (task.scanner.systemCacheList == null || task.scanner.systemCacheList.size() == 0) {
             JunkCleanScanner scanner = task.scanner;
             JunkScanEngine engine = scanner.scanner;
@@ -69,6 +68,8 @@ public class SystemCacheScanTask implements Runnable {
                             }
                         }
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             } else {
@@ -76,6 +77,7 @@ public class SystemCacheScanTask implements Runnable {
             }
             scanner.systemCacheList = cacheList;
         }
+        recorder.end("type_system");
         task.scanner.uiHandler.sendEmptyMessage(2);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.ishumei.smantifraud.SmAntiFraud;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,7 +59,7 @@ public class DeviceIdAndReportTest {
 
         PrefsStore.getMmkv().encode(PrefsStore.KEY_DEVICE_ID_TIME, System.currentTimeMillis() - Duration.ofDays(8).toMillis());
         provider.fetchDeviceId(answers::add);
-        assertEquals(2, answers.size());
+        assertEquals(List.of(SmAntiFraud.getDeviceId(), "S" + SmAntiFraud.getDeviceId()), answers);
         assertEquals(PrefsStore.getDeviceIdTimeout(), lastScheduledDelay());
     }
 
@@ -96,14 +96,23 @@ public class DeviceIdAndReportTest {
     }
 
     @Test
-    public void withNoAnswerTheTimeoutAnswersWithTheCurrentIdOnce() {
+    public void theIdTheServerGaveBeforeIsAnsweredAtOnceAndEndsTheRequest() {
         setAndroidId("c3");
         PrefsStore.getMmkv().encode(PrefsStore.KEY_DEVICE_ID, "S" + SmAntiFraud.getDeviceId());
+        provider.fetchDeviceId(answers::add);
+        assertEquals(List.of("S" + SmAntiFraud.getDeviceId()), answers);
+        assertFalse(DeviceIdProvider.requesting.get());
+    }
+
+    @Test
+    public void withNoAnswerTheTimeoutAnswersWithTheExpiredIdOnce() {
+        provider.deviceId = "expired";
+        DeviceIdProvider.requesting.set(true);
         provider.fetchDeviceId(answers::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefsStore.getDeviceIdTimeout() - 1));
         assertTrue(answers.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PrefsStore.getDeviceIdTimeout()));
-        assertEquals(Collections.singletonList(null), answers);
+        assertEquals(List.of("expired"), answers);
     }
 
     @Test

@@ -183,6 +183,9 @@ public class JunkScanTest {
             sum += group.getTotalSize();
         }
         assertEquals(sum, recorder.total.get());
+        Thread handlerThread = scanner.uiHandler.getLooper().getThread();
+        handlerThread.join(5000);
+        assertFalse(handlerThread.isAlive());
     }
 
     @Test

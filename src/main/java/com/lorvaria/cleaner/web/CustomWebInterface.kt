@@ -329,7 +329,7 @@ class CustomWebInterface(
             try {
                 val result = JSON.parseArray(jsonObject.optString("list"),
                     VipPriceBean::class.java)
-                CacheUtils.putString("GET_DISCOUNT_TIME", JSON.toJSONString(result))
+                CacheUtils.putString("GET_VIP_PRICE", JSON.toJSONString(result))
             }catch (e: Exception){}
         }
     }

@@ -191,7 +191,8 @@ public class CustomWebInterfaceTest {
         bridge.getDiscountTime(json("{\"discountTimeTag\":\"1700000000\"}"), null);
         assertEquals(1700000000L, CacheUtils.getLong("GET_DISCOUNT_TIME", 0));
         bridge.getVipPrice(json("{\"list\":\"[{\\\"commodityId\\\":\\\"c1\\\",\\\"price\\\":\\\"9.9\\\"}]\"}"), null);
-        assertTrue(CacheUtils.getString("GET_DISCOUNT_TIME", "").contains("\"commodityId\":\"c1\""));
+        assertTrue(CacheUtils.getString("GET_VIP_PRICE", "").contains("\"commodityId\":\"c1\""));
+        assertEquals(1700000000L, CacheUtils.getLong("GET_DISCOUNT_TIME", 0));
     }
 
     @Test
