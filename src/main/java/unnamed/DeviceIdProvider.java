@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Request;
 import com.ishumei.smantifraud.SmAntiFraud;
 
 import java.util.List;
@@ -120,7 +121,7 @@ public class DeviceIdProvider {
                     RequestConfig.Builder req = CommonRequest.builder(srv.context);
                     req.url = fullUrl;
                     req.requestData = payload;
-                    req.method = 1;
+                    req.method = Request.Method.POST;
                     req.successListener = null;
                     req.errorListener = null;
                     ((CommonRequest) req.build()).send();
