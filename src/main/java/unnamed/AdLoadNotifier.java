@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
-import com.cyridor.yun.major.adcore.core.XYAdHandler;
 
 /** Writes the loaded ad's details to the handler's log, then tells the listener that the ad has loaded. */
 public final class AdLoadNotifier implements Runnable {
@@ -13,24 +12,23 @@ public final class AdLoadNotifier implements Runnable {
 
     @Override
     public void run() {
-        AdLoaderStrategy holder = adHolder;
-        if (holder.handler != null) {
-            AdLoader loader = holder.getAdLoader();
+        if (adHolder.handler != null) {
+            AdLoader loader = adHolder.getAdLoader();
             if (loader != null) {
-                holder.handler.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+                adHolder.handler.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
                 AdRequestFactory.appendAndLog(new StringBuilder().append(StringDecoder.decode("")),
-                        loader.primaryStat, holder.handler);
+                        loader.primaryStat, adHolder.handler);
                 AdRequestFactory.appendAndLog(new StringBuilder().append(StringDecoder.decode("")),
-                        loader.secondaryStat, holder.handler);
-                holder.handler.appendLog(StringDecoder.decode("") + holder.handler.describe());
-                holder.handler.appendLog(StringDecoder.decode("") + loader.extraInfo);
+                        loader.secondaryStat, adHolder.handler);
+                adHolder.handler.appendLog(StringDecoder.decode("") + adHolder.handler.describe());
+                adHolder.handler.appendLog(StringDecoder.decode("") + loader.extraInfo);
             }
         }
-        if (holder.adListener != null) {
-            holder.getAdLoader();
+        if (adHolder.adListener != null) {
+            adHolder.getAdLoader();
             StringDecoder.decode("");
             StringDecoder.decode("");
-            holder.adListener.onAdLoaded();
+            adHolder.adListener.onAdLoaded();
         }
     }
 }

@@ -295,11 +295,10 @@ public class BaiduInterstitialAd extends AbstractInterstitialAd {
 
     @Override
     public Object getAdObject() {
-        ExpressInterstitialAd ad = this.expressAd;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return ad;
+        return expressAd;
     }
 
     @Override

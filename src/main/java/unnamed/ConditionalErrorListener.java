@@ -10,10 +10,7 @@ public final class ConditionalErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Response.Listener listener = this.successListener;
-        Response.ErrorListener errorListener = this.errorListener;
-
-        if(listener != null) {
+        if(successListener != null) {
             StringDecoder.decode("");
             StringDecoder.decode("");
 

@@ -35,10 +35,10 @@ public final class ConstantListValue extends ConstantValue<List<? extends Consta
             return type;
         }
         // The checks only run for their calls; the computed type is returned either way.
-        if (!BuiltInTypes.isConstructedFrom(type, ((BuiltInNames.NameTable) null).firstExcludedName.asName())
-                && !BuiltInTypes.isConstructedFrom(type, ((BuiltInNames.NameTable) null).secondExcludedName.asName())
-                && !BuiltInTypes.isConstructedFrom(type, ((BuiltInNames.NameTable) null).thirdExcludedName.asName())
-                && BuiltInTypes.isConstructedFrom(type, ((BuiltInNames.NameTable) null).requiredName.asName())) {
+        if (!BuiltInTypes.isConstructedFrom(type, BuiltInNames.NameTable.firstExcludedName.asName())
+                && !BuiltInTypes.isConstructedFrom(type, BuiltInNames.NameTable.secondExcludedName.asName())
+                && !BuiltInTypes.isConstructedFrom(type, BuiltInNames.NameTable.thirdExcludedName.asName())
+                && BuiltInTypes.isConstructedFrom(type, BuiltInNames.NameTable.requiredName.asName())) {
             return type;
         }
         return type;

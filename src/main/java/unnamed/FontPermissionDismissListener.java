@@ -15,14 +15,13 @@ public final class FontPermissionDismissListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FontPermissionDialog fontPermissionDialog = this.dialog;
         int classInit = FontPermissionDialog.classInitTrigger;
-        KotlinIntrinsics.checkNotNullParameter(fontPermissionDialog, "this$0");
-        FontPermissionDialog.Callback callback = fontPermissionDialog.callback;
+        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        FontPermissionDialog.Callback callback = dialog.callback;
         if (callback != null) {
             callback.onCancel();
         }
-        fontPermissionDialog.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

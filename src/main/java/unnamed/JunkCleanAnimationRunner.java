@@ -16,7 +16,6 @@ public final class JunkCleanAnimationRunner implements Runnable {
 
     @Override
     public final void run() {
-        NewJunkCleanLottieView view = this.view;
         KotlinIntrinsics.requireNonNullParam(view, "this$0");
         NewJunkCleanLottieView.AnimationListener listener = view.listener;
         if (listener != null) {

@@ -7,7 +7,6 @@ public final class PlayerEventInvoker implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        PlayerEventState state = this.state;
         ((Player.oO00O0o0) obj).o0o00000(state.playWhenReady, state.playbackState);
     }
 

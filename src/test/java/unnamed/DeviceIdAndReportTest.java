@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ishumei.smantifraud.SmAntiFraud;
 

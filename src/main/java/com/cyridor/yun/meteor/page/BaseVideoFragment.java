@@ -130,8 +130,7 @@ public class BaseVideoFragment extends Fragment implements View.OnClickListener 
         long sysTimeMillis = SystemClock.elapsedRealtime();
         playSamples.add(new Pair<>(sysTimeMillis, curPlayMillis));
         Pair<Long, Long> a = playSamples.get(0);
-        CopyOnWriteArrayList<Pair<Long, Long>> cpList = playSamples;
-        Pair<Long, Long> b = cpList.get(cpList.size() - 1);
+        Pair<Long, Long> b = playSamples.get(playSamples.size() - 1);
         long sysTimeDelta = b.first - a.first;
         long curPlayDelta = b.second - a.second;
         if (sysTimeDelta >= AdConfig2.sampleWindow && sysTimeMillis - lastSampleTime >= 1000) {
